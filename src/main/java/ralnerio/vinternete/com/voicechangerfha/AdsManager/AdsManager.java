@@ -31,7 +31,6 @@ public class AdsManager {
 
     private InterstitialAd admobInterstitial;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
-    private NativeAd facebookNative;
 
     public static synchronized AdsManager getInstance() {
         if (instance == null) {
@@ -85,15 +84,12 @@ public class AdsManager {
      * Requests a native ad and, once it has loaded, renders it into adLayout.
      */
     public void LoadFacebookNative(final Context context, final NativeAdLayout adLayout) {
-        facebookNative = new NativeAd(context, FACEBOOK_NATIVE_ID);
-        facebookNative.setAdListener(new NativeAdListener() {
+        final NativeAd nativeAd = new NativeAd(context, FACEBOOK_NATIVE_ID);
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                if (ad != facebookNative) {
-                    return;
-                }
                 adLayout.removeAllViews();
-                adLayout.addView(NativeAdView.render(context, facebookNative));
+                adLayout.addView(NativeAdView.render(context, nativeAd));
             }
 
             @Override
@@ -112,6 +108,6 @@ public class AdsManager {
             public void onLoggingImpression(Ad ad) {
             }
         });
-        facebookNative.loadAd();
+        nativeAd.loadAd();
     }
 }
