@@ -70,10 +70,8 @@ public class AddFiltersTest {
         assertResultCopiesSource(play.getStringExtra("AudioFiltered"), "take-aphonic.3gp");
     }
 
-    @Test
-    public void missingAudioShowsTheErrorDialog() throws Exception {
-        final AddFiltersAudio activity = Robolectric.buildActivity(AddFiltersAudio.class,
-                new Intent().putExtra("AudioUri", "/no/such/take.3gp")).setup().get();
+    private static void assertTapShowsErrorDialog(Activity activity) throws Exception {
+        ShadowDialog.reset();
         tapFirstVoiceUntil(activity, () -> ShadowDialog.getShownDialogs().size() == 2);
 
         Dialog progress = ShadowDialog.getShownDialogs().get(0);
@@ -82,6 +80,14 @@ public class AddFiltersTest {
         assertTrue(((TextView) error.findViewById(android.R.id.message)).getText().toString().contains("music"));
         assertFalse(progress.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void missingSourceShowsTheErrorDialog() throws Exception {
+        assertTapShowsErrorDialog(Robolectric.buildActivity(AddFiltersAudio.class,
+                new Intent().putExtra("AudioUri", "/no/such/take.3gp")).setup().get());
+        assertTapShowsErrorDialog(Robolectric.buildActivity(AddFilters.class,
+                new Intent().putExtra("VideoUri", "/no/such/clip.mp4")).setup().get());
     }
 
     @Test
