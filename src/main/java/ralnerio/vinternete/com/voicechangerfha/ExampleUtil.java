@@ -64,6 +64,8 @@ public class ExampleUtil {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy would count as done on the next call, so it is removed.
+            new File(destinationPath).delete();
         }
     }
 

@@ -257,7 +257,15 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(Intent.createChooser(intent, "Select Video"), 0);
         }else if(checkCaptionText.contentEquals("Recording Audio")) {
-            mediaRecorder.stop();
+            boolean recorded = true;
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // stop() throws when no audio was captured yet, e.g. right after start; the file is
+                // unusable, so nothing opens, and reset() readies the recorder for the next tap.
+                mediaRecorder.reset();
+                recorded = false;
+            }
             simpleChronometer.stop();
             isSoundRecording = false;
             Toast.makeText(MainActivity.this, "Recording Stoped", Toast.LENGTH_SHORT).show();
@@ -268,6 +276,9 @@ public class MainActivity extends AppCompatActivity {
             simpleChronometer.setVisibility(View.INVISIBLE);
             // Must be the same path passed to setOutputFile below.
             intent.putExtra("AudioUri", "/sdcard/zzzz.3gp");
+            if (!recorded) {
+                return;
+            }
             startActivity(intent);
 
             AdsManager.getInstance().ShowFacebookInterstitial(getApplicationContext());
@@ -303,9 +314,10 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
                 isSoundRecording = false;
                 rippleBackground.stopRippleAnimation();
-                // stop() on a recorder that never started throws; the empty catch absorbs that.
+                // reset() returns the recorder that never started to its initial state, so the next
+                // tap can configure it again.
                 try {
-                    mediaRecorder.stop();
+                    mediaRecorder.reset();
                     simpleChronometer.stop();
                     simpleChronometer.setVisibility(View.INVISIBLE);
                     CircleText.setText("Audio Recorder");
@@ -317,7 +329,14 @@ public class MainActivity extends AppCompatActivity {
         }
         else
         {
-            mediaRecorder.stop();
+            boolean recorded = true;
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // As in the "Recording Audio" branch: nothing was captured, so nothing opens.
+                mediaRecorder.reset();
+                recorded = false;
+            }
             simpleChronometer.stop();
             isSoundRecording = false;
             Toast.makeText(MainActivity.this, "Recording Stoped", Toast.LENGTH_SHORT).show();
@@ -327,6 +346,9 @@ public class MainActivity extends AppCompatActivity {
             CircleText.setText("Audio Recorder");
             simpleChronometer.setVisibility(View.INVISIBLE);
             intent.putExtra("AudioUri", "/sdcard/zzzz.3gp");
+            if (!recorded) {
+                return;
+            }
             startActivity(intent);
 
             AdsManager.getInstance().ShowFacebookInterstitial(getApplicationContext());
@@ -422,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
                 // such a result opens nothing.
                 String selectedPath = getPathAudio(data.getData());
 
-                    if (selectedPath != "" && selectedPath != null) {
+                    if (!"".equals(selectedPath) && selectedPath != null) {
                         Log.e(TAG, "Sent Path: :" + selectedPath);
                         Intent intent = new Intent(MainActivity.this, AddFiltersAudio.class);
                         intent.putExtra("AudioUri", selectedPath);
@@ -479,14 +501,14 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Resolves a content URI to a file path through the DATA column. Returns null when the query
-     * yields no cursor or reading the first row fails, an empty result included.
+     * yields no cursor or reading the first row fails, an empty result or a missing column included.
      */
     private String getPathAudio(Uri contentUri) {
         String res = null;
         String[] proj = { MediaStore.Audio.Media.DATA };
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null){
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+            int column_index = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
             cursor.moveToFirst();
             try{
                 Log.e(TAG, "getPathAudio: "+ cursor.getString(column_index) );
@@ -494,6 +516,7 @@ public class MainActivity extends AppCompatActivity {
             }catch (Exception e){
                 res = null;
             }
+            cursor.close();
         }else{
             Log.e(TAG, "getPathAudio: null" );
         }
@@ -502,17 +525,17 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * MediaStore.Images.Media.DATA names the column shared by all MediaStore tables, so this also
-     * serves video URIs. Unlike getPathAudio, an empty cursor throws here instead of returning
-     * null.
+     * serves video URIs. Like getPathAudio, an empty cursor or a missing column gives null.
      */
     public String getPath(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            cursor.close();
+            return path;
         } else
             return null;
     }
@@ -602,6 +625,13 @@ public class MainActivity extends AppCompatActivity {
         });
         AdsManager.getInstance().ShowAdmobInterstitalAds(getApplicationContext());
         dialogExit.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The recorder holds the microphone until it is released.
+        mediaRecorder.release();
+        super.onDestroy();
     }
 
     @Override

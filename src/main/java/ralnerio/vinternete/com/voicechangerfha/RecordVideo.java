@@ -64,6 +64,8 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
     Chronometer simpleChronometer;
     private static final String TAG = "RecordVideo";
     private Camera mCamera;
+    /** Id of the front camera while it is the open one; -1 while Camera.open()'s back camera is. */
+    private int frontCameraId = -1;
     /**
      * startRecording replaces this with a fresh recorder, and it is set to null after a stop, so
      * each recording uses a new instance.
@@ -130,7 +132,13 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
 
                                 Log.e("Started", "Problem Start" + e.getMessage());
 
-                                mrec.release();
+                                // Nothing records, so the next click starts again with a new recorder.
+                                if (mrec != null) {
+                                    mrec.release();
+                                    mrec = null;
+                                }
+                                flag = true;
+                                startRecording.setBackgroundResource(R.drawable.startrecord);
                             }
 
                         } else { // stop recording
@@ -214,6 +222,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
     protected void startRecording() throws IOException {
         try {
 
+            releaseMediaRecorder();
             mrec = new MediaRecorder();
             // The camera must be unlocked before setCamera so the recorder can use it.
             // releaseMediaRecorder locks it again.
@@ -232,7 +241,8 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
                 }
             });
             // Step 3: Set a CamcorderProfile
-            mrec.setProfile(CamcorderProfile .get(CamcorderProfile.QUALITY_HIGH));
+            mrec.setProfile(frontCameraId < 0 ? CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH)
+                    : CamcorderProfile.get(frontCameraId, CamcorderProfile.QUALITY_HIGH));
                     mrec.setPreviewDisplay(surfaceHolder.getSurface());
             // Step 4: Set output file
             String fileName = System.currentTimeMillis()+".3gp";
@@ -245,6 +255,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
                 mrec.prepare();
             } catch (IllegalStateException | IOException e) {
                 releaseMediaRecorder();
+                throw e;
             }
 
             simpleChronometer.stop();
@@ -258,6 +269,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
         {
             Toast.makeText(this, "Exception",Toast.LENGTH_LONG).show();
             ed.printStackTrace();
+            throw ed;
         }
         catch (Error rr)
         {
@@ -336,11 +348,15 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
     }
 
     /**
-     * Binds the preview to the new surface. A null camera ends the activity.
+     * Binds the preview to the new surface, opening the camera again if surfaceDestroyed released
+     * it. A null camera ends the activity.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            if (mCamera == null) {
+                mCamera = frontCameraId < 0 ? Camera.open() : Camera.open(frontCameraId);
+            }
             if (mCamera != null) {
                 try {
                     mCamera.setPreviewDisplay(surfaceHolder);
@@ -362,7 +378,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
         try {
             // The preview must stop before the camera is released.
             mCamera.stopPreview();
-            mCamera.release();
+            releaseCamera();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -372,10 +388,15 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
     boolean fliper=true;
     /**
      * fliper starts true, so the first click passes false and reopens Camera.open(). The next
-     * click passes true and opens with CAMERA_FACING_FRONT, and so on alternately.
+     * click passes true and opens the front-facing camera, and so on alternately. A click while
+     * recording does nothing.
      */
     public void camerafilper(){
         l(300);
+        // The recorder holds the open camera, so it is not switched while recording.
+        if (!flag) {
+            return;
+        }
         if(fliper){
             l(302);
             fliper=false;
@@ -405,7 +426,16 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
         }
         if(fl){
             try {
-                mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                // Camera ids are not facings, so the front camera is looked up by its info.
+                Camera.CameraInfo info = new Camera.CameraInfo();
+                int id = 0;
+                while (id < Camera.getNumberOfCameras()) {
+                    Camera.getCameraInfo(id, info);
+                    if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) break;
+                    id++;
+                }
+                mCamera = Camera.open(id);
+                frontCameraId = id;
             } catch (RuntimeException ex) {
                 System.err.println(ex);
                 return;
@@ -413,6 +443,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
         }else {
             try {
                 mCamera = Camera.open();
+                frontCameraId = -1;
             } catch (RuntimeException ex) {
                 System.err.println(ex);
                 return;
@@ -524,6 +555,8 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
             dialogRotateScreen.dismiss();
         }catch (Exception e){}
         showndialog = false;
+        // Stops a recording still running and releases the recorder and the camera.
+        stopRecording();
         super.onDestroy();
         Log.e(TAG, "onDestroy: after Destroy" );
     }

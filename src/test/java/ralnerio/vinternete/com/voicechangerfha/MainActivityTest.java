@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -37,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -128,8 +132,47 @@ public class MainActivityTest {
         assertEquals("Audio Recorder", caption());
     }
 
-    /** Serves MediaStore's DATA column, as the media provider does. */
-    private static void serveMedia(final String dataPath) {
+    /** Android's recorder where it fails: prepare() when the file can't be written, stop() when nothing was recorded. */
+    private static class FailingRecorder extends MediaRecorder {
+        private final boolean unwritable;
+
+        FailingRecorder(boolean unwritable) {
+            this.unwritable = unwritable;
+        }
+
+        @Override
+        public void prepare() throws IOException {
+            if (unwritable) {
+                throw new IOException("open failed: EACCES (Permission denied)");
+            }
+            super.prepare();
+        }
+
+        @Override
+        public void stop() {
+            throw new RuntimeException("stop failed.");
+        }
+    }
+
+    @Test
+    public void failedRecordingResetsTheRecorderAndOpensNothing() {
+        grantStorageAndMicrophone();
+        activity.findViewById(R.id.constraintLayout2).performClick();
+        activity.mediaRecorder = new FailingRecorder(true);
+        tapCircle();
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(activity.mediaRecorder).getState());
+        assertEquals("Audio Recorder", caption());
+
+        activity.mediaRecorder = new FailingRecorder(false);
+        tapCircle();
+        tapCircle();
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(activity.mediaRecorder).getState());
+        assertEquals("Audio Recorder", caption());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Serves MediaStore's DATA column, as the media provider does, or a provider's column without a path. */
+    private static void serveMedia(final String column, final String dataPath) {
         ContentProvider media = new ContentProvider() {
             @Override
             public boolean onCreate() {
@@ -138,7 +181,7 @@ public class MainActivityTest {
 
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+                MatrixCursor cursor = new MatrixCursor(new String[]{column});
                 if (dataPath != null) {
                     cursor.addRow(new Object[]{dataPath});
                 }
@@ -174,11 +217,13 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent picked = new Intent().setData(Uri.parse("content://media/external/audio/media/7"));
 
-        serveMedia(null);
+        serveMedia(MediaStore.MediaColumns.DATA, null);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
+        serveMedia(MediaStore.MediaColumns.DISPLAY_NAME, "song.mp3");
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        serveMedia("/sdcard/Music/song.mp3");
+        serveMedia(MediaStore.MediaColumns.DATA, "/sdcard/Music/song.mp3");
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddFiltersAudio.class.getName(), next.getComponent().getClassName());
@@ -186,15 +231,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void videoPickerResultOpensVideoFilters() {
+    public void videoPickerResultOpensVideoFiltersWithItsPathOrNone() {
         Intent chooser = pickerRequest(R.id.constraintLayout4);
-        serveMedia("/sdcard/Movies/clip.mp4");
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/video/media/3")));
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/video/media/3"));
+        String[][] served = {{MediaStore.MediaColumns.DATA, "/sdcard/Movies/clip.mp4"},
+                {MediaStore.MediaColumns.DATA, null}, {MediaStore.MediaColumns.DISPLAY_NAME, "clip.mp4"}};
+        String[] paths = {"/sdcard/Movies/clip.mp4", null, null};
+        for (int i = 0; i < served.length; i++) {
+            serveMedia(served[i][0], served[i][1]);
+            shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddFilters.class.getName(), next.getComponent().getClassName());
-        assertEquals("/sdcard/Movies/clip.mp4", next.getStringExtra("VideoUri"));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AddFilters.class.getName(), next.getComponent().getClassName());
+            assertEquals(paths[i], next.getStringExtra("VideoUri"));
+        }
     }
 
     @Test

@@ -1,14 +1,20 @@
 package ralnerio.vinternete.com.voicechangerfha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
@@ -24,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -36,8 +44,12 @@ public class RecordVideoTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
-                10, CamcorderProfile.QUALITY_HIGH, 2, 30, 8000000, 1920, 1080, 2, 96000, 3, 48000, 2));
+        addProfile(0, 1920, 1080);
+    }
+
+    private static void addProfile(int cameraId, int width, int height) {
+        ShadowCamcorderProfile.addProfile(cameraId, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
+                10, CamcorderProfile.QUALITY_HIGH, 2, 2, 8000000, 30, width, height, 3, 96000, 48000, 2));
     }
 
     @After
@@ -88,5 +100,68 @@ public class RecordVideoTest {
 
         activity.findViewById(R.id.buttonstart).performClick();
         assertEquals("Please keep landscape", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void failedStartLetsTheNextTapStartAgain() {
+        ShadowCamcorderProfile.reset();
+        RecordVideo activity = Robolectric.buildActivity(RecordVideo.class).setup().get();
+        activity.findViewById(R.id.buttonstart).performClick();
+
+        addProfile(0, 1920, 1080);
+        activity.findViewById(R.id.buttonstart).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(activity.mrec).getState());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void cameraReleasedWithTheSurfaceOpensAgainWithIt() {
+        RecordVideo activity = Robolectric.buildActivity(RecordVideo.class).setup().get();
+        activity.surfaceDestroyed(activity.surfaceHolder);
+        activity.surfaceCreated(activity.surfaceHolder);
+
+        activity.findViewById(R.id.buttonstart).performClick();
+        assertFalse(shadowOf(shadowOf(activity.mrec).getCamera()).isReleased());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void recordersAreReleasedWhenReplacedAndWhenTheScreenCloses() {
+        ActivityController<RecordVideo> controller = Robolectric.buildActivity(RecordVideo.class).setup();
+        MediaRecorder initial = controller.get().mrec;
+        controller.get().findViewById(R.id.buttonstart).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(initial).getState());
+
+        MediaRecorder recording = controller.get().mrec;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void frontCameraRecordsWithItsProfileAndNoFlipWhileRecording() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        addProfile(1, 1280, 720);
+        RecordVideo activity = Robolectric.buildActivity(RecordVideo.class).setup().get();
+        // A device's holder has a Surface once the preview shows; Robolectric's has none.
+        final SurfaceHolder holder = activity.surfaceHolder;
+        final Surface surface = new Surface(new SurfaceTexture(0));
+        activity.surfaceHolder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class}, (proxy, method, args) ->
+                        method.getName().equals("getSurface") ? surface : method.invoke(holder, args));
+
+        View flip = activity.findViewById(R.id.camerafliper);
+        flip.performClick();
+        flip.performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        activity.findViewById(R.id.buttonstart).performClick();
+        assertEquals(1280, shadowOf(activity.mrec).getVideoWidth());
+
+        flip.performClick();
+        assertFalse(shadowOf(shadowOf(activity.mrec).getCamera()).isReleased());
     }
 }
