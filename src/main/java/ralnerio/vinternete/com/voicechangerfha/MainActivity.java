@@ -257,15 +257,8 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(Intent.createChooser(intent, "Select Video"), 0);
         }else if(checkCaptionText.contentEquals("Recording Audio")) {
-            boolean recorded = true;
-            try {
-                mediaRecorder.stop();
-            } catch (RuntimeException e) {
-                // stop() throws when no audio was captured yet, e.g. right after start; the file is
-                // unusable, so nothing opens, and reset() readies the recorder for the next tap.
-                mediaRecorder.reset();
-                recorded = false;
-            }
+            // A recording that captured nothing leaves an unusable file, so nothing opens.
+            boolean recorded = stopRecorder();
             simpleChronometer.stop();
             isSoundRecording = false;
             Toast.makeText(MainActivity.this, "Recording Stoped", Toast.LENGTH_SHORT).show();
@@ -329,14 +322,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else
         {
-            boolean recorded = true;
-            try {
-                mediaRecorder.stop();
-            } catch (RuntimeException e) {
-                // As in the "Recording Audio" branch: nothing was captured, so nothing opens.
-                mediaRecorder.reset();
-                recorded = false;
-            }
+            boolean recorded = stopRecorder();
             simpleChronometer.stop();
             isSoundRecording = false;
             Toast.makeText(MainActivity.this, "Recording Stoped", Toast.LENGTH_SHORT).show();
@@ -427,6 +413,20 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    /**
+     * Stops the recording and tells whether it holds audio. stop() throws when none was captured
+     * yet, e.g. right after start; the recorder is then reset for the next tap.
+     */
+    private boolean stopRecorder() {
+        try {
+            mediaRecorder.stop();
+            return true;
+        } catch (RuntimeException e) {
+            mediaRecorder.reset();
+            return false;
+        }
     }
 
     /**
