@@ -86,9 +86,9 @@ public abstract class AdapterVideoTumbnails extends RecyclerView.Adapter<Adapter
         LanguagesViewHolder(View itemView)
         {
             super(itemView);
-            video_tumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            video_name =(TextView) itemView.findViewById(R.id.video_name);
-            voice_item_container = (ViewGroup) itemView.findViewById(R.id.voice_item_container);
+            video_tumbnail = itemView.findViewById(R.id.thumbnail);
+            video_name =itemView.findViewById(R.id.video_name);
+            voice_item_container = itemView.findViewById(R.id.voice_item_container);
         }
     }
 }

@@ -77,8 +77,7 @@ public class ExampleUtil {
         alertDialog.setMessage("" + content);
         // Back and outside taps are ignored; with a null listener OK simply closes the dialog.
         alertDialog.setCancelable(false).setPositiveButton("OK", null);
-        AlertDialog alert = alertDialog.create();
-        alert.show();
+        alertDialog.create().show();
     }
 
     /**
@@ -112,8 +111,7 @@ public class ExampleUtil {
 
         alertDialog.setCancelable(false);
 
-        AlertDialog ad = alertDialog.create();
-        return ad;
+        return alertDialog.create();
     }
 
 

@@ -593,10 +593,10 @@ public class MainActivity extends AppCompatActivity {
 
         dialogExit.setCanceledOnTouchOutside(true);
 
-        Button btnYes = (Button) dialogExit.findViewById(R.id.btnOk);
-        Button btnclose = (Button) dialogExit.findViewById(R.id.btn_cancel);
-        TextView textViewText = (TextView) dialogExit.findViewById(R.id.textViewText);
-        Button btnRateUs = (Button) dialogExit.findViewById(R.id.btnRateUs);
+        Button btnYes = dialogExit.findViewById(R.id.btnOk);
+        Button btnclose = dialogExit.findViewById(R.id.btn_cancel);
+        TextView textViewText = dialogExit.findViewById(R.id.textViewText);
+        Button btnRateUs = dialogExit.findViewById(R.id.btnRateUs);
 
         textViewText.setText(text);
 

@@ -56,7 +56,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
      * Logs the given number exactly as passed, at error level under TAG.
      */
     public void l(int linenumber){
-        Log.e(TAG, "We are in line:"+String.valueOf(linenumber) );
+        Log.e(TAG, "We are in line:"+linenumber );
                 }
 
 
@@ -80,11 +80,11 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_record_video);
             Log.e(TAG, "onCreate: ACTIVITY STARTED" );
-        simpleChronometer = (Chronometer) findViewById(R.id.simpleChronometer); // initiate a chronometer
+        simpleChronometer = findViewById(R.id.simpleChronometer); // initiate a chronometer
             simpleChronometer.stop();
             l(46);
             l(48);
-            surfaceView = (SurfaceView) findViewById(R.id.surface_camera);
+            surfaceView = findViewById(R.id.surface_camera);
             l(50);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
@@ -101,7 +101,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
             //  for button
             flag = true;
             Log.e("null", "Video starting");
-            startRecording = (Button) findViewById(R.id.buttonstart);
+            startRecording = findViewById(R.id.buttonstart);
             // With no argument this opens the first back-facing camera and returns null if there
             // is none. surfaceCreated finishes the activity in that case.
             mCamera = Camera.open();
@@ -245,7 +245,6 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
                     : CamcorderProfile.get(frontCameraId, CamcorderProfile.QUALITY_HIGH));
                     mrec.setPreviewDisplay(surfaceHolder.getSurface());
             // Step 4: Set output file
-            String fileName = System.currentTimeMillis()+".3gp";
             outputfile = new File("/sdcard/zzzz.3gp");
 
             mrec.setOutputFile("/sdcard/zzzz.3gp");
