@@ -89,7 +89,7 @@ public class ExampleUtil {
         alertDialog.setMessage("Processing");
 
         LinearLayout vview = new LinearLayout(activity);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,17);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,Gravity.CENTER);
         vview.setLayoutParams(lp);
         vview.setOrientation(LinearLayout.VERTICAL);
         vview.setGravity(Gravity.CENTER);
@@ -101,7 +101,7 @@ public class ExampleUtil {
 
         Button button = new Button(activity);
 
-        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,17);
+        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
         button.setLayoutParams(buttonLp);
         button.setText("Cancel");
         button.setTextColor(Color.WHITE);

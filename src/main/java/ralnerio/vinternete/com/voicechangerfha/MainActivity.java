@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity {
         dialogExit.setCancelable(true);
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // A transparent window background lets the custom layout's own shape show; both
             // branches do the same.
             Objects.requireNonNull(dialogExit.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
