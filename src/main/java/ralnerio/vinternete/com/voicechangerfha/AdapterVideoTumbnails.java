@@ -75,7 +75,7 @@ public abstract class AdapterVideoTumbnails extends RecyclerView.Adapter<Adapter
         return file_obj.size();
     }
 
-    public abstract void onTouchItem(String voiceSelected);
+    public abstract void onTouchItem(String path);
 
     class LanguagesViewHolder extends RecyclerView.ViewHolder
     {

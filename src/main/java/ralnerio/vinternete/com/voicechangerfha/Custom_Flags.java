@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Grid adapter of voice effects. Tapping a tile passes the item's getcountryname() value, which
+ * Grid adapter of voice effects. Tapping a tile passes the item's getVoiceName() value, which
  * the screens use as the effect name, to onTouchItem.
  */
 public abstract class Custom_Flags extends RecyclerView.Adapter<Custom_Flags.LanguagesViewHolder>
 {
     private Context ctx;
-    List<VoiceItem> flags;
+    List<VoiceItem> voiceItems;
 
-    Custom_Flags(Context ctx, List<VoiceItem> flags) {
+    Custom_Flags(Context ctx, List<VoiceItem> voiceItems) {
         this.ctx = ctx;
-        this.flags = flags;
+        this.voiceItems = voiceItems;
     }
     @NonNull
     @Override
@@ -38,16 +38,16 @@ public abstract class Custom_Flags extends RecyclerView.Adapter<Custom_Flags.Lan
     public void onBindViewHolder(@NonNull final LanguagesViewHolder holder, final int position) {
         // For a position outside the list, the holder keeps whatever it showed from an earlier
         // bind instead of throwing.
-        if(position>=0 && position<flags.size()) {
-            holder.flags.setImageResource(flags.get(position).getItem_image());
-            holder.name_language.setText(flags.get(position).getcountryname());
+        if(position>=0 && position<voiceItems.size()) {
+            holder.voiceIcon.setImageResource(voiceItems.get(position).getItem_image());
+            holder.voiceName.setText(voiceItems.get(position).getVoiceName());
             final ObjectAnimator fadeAnimation = FadeAnimatorBuilder.buildItemAnimator(holder.voice_item_container);
             holder.voice_item_container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is fixed at bind time, so the lookup assumes flags has not changed
-                    // since this row was bound.
-                    onTouchItem(flags.get(position).getcountryname());
+                    // position is fixed at bind time, so the lookup assumes voiceItems has not
+                    // changed since this row was bound.
+                    onTouchItem(voiceItems.get(position).getVoiceName());
                     fadeAnimation.start();
                 }
             });
@@ -56,22 +56,22 @@ public abstract class Custom_Flags extends RecyclerView.Adapter<Custom_Flags.Lan
 
     @Override
     public int getItemCount() {
-        return flags.size();
+        return voiceItems.size();
     }
 
     public abstract void onTouchItem(String voiceSelected);
 
     class LanguagesViewHolder extends RecyclerView.ViewHolder
     {
-        ImageView flags;
-        TextView name_language;
+        ImageView voiceIcon;
+        TextView voiceName;
         ViewGroup voice_item_container;
 
         LanguagesViewHolder(View itemView)
         {
             super(itemView);
-            flags = itemView.findViewById(R.id.voice_icon);
-            name_language =itemView.findViewById(R.id.voice_name);
+            voiceIcon = itemView.findViewById(R.id.voice_icon);
+            voiceName =itemView.findViewById(R.id.voice_name);
             voice_item_container = itemView.findViewById(R.id.voice_item_container);
         }
     }

@@ -5,18 +5,18 @@ package ralnerio.vinternete.com.voicechangerfha;
  */
 public class VoiceItem {
     private int item_image;
-    private String countryname;
+    private String voiceName;
 
-    public VoiceItem(int item_image, String countryname) {
+    public VoiceItem(int item_image, String voiceName) {
         this.item_image = item_image;
-        this.countryname = countryname;
+        this.voiceName = voiceName;
     }
 
     public int getItem_image() {
         return item_image;
     }
 
-    public String getcountryname() {
-        return countryname;
+    public String getVoiceName() {
+        return voiceName;
     }
 }
