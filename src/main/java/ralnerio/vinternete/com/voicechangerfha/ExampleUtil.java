@@ -88,16 +88,16 @@ public class ExampleUtil {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setMessage("Processing");
 
-        LinearLayout vview = new LinearLayout(activity);
+        LinearLayout layout = new LinearLayout(activity);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,Gravity.CENTER);
-        vview.setLayoutParams(lp);
-        vview.setOrientation(LinearLayout.VERTICAL);
-        vview.setGravity(Gravity.CENTER);
-        alertDialog.setView(vview);
+        layout.setLayoutParams(lp);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        alertDialog.setView(layout);
 
         ProgressBar pb = new ProgressBar(activity);
         pb.setIndeterminate(true);
-        vview.addView(pb);
+        layout.addView(pb);
 
         Button button = new Button(activity);
 
@@ -107,7 +107,7 @@ public class ExampleUtil {
         button.setTextColor(Color.WHITE);
         button.setBackgroundColor(Color.RED);
         button.setOnClickListener(cancelListener);
-        vview.addView(button);
+        layout.addView(button);
 
         alertDialog.setCancelable(false);
 

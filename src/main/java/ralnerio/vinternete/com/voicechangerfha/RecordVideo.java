@@ -55,7 +55,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
     /**
      * Logs the given number exactly as passed, at error level under TAG.
      */
-    public void l(int linenumber){
+    public void logLine(int linenumber){
         Log.e(TAG, "We are in line:"+linenumber );
                 }
 
@@ -75,26 +75,26 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        l(41);
+        logLine(41);
         try{
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_record_video);
             Log.e(TAG, "onCreate: ACTIVITY STARTED" );
         simpleChronometer = findViewById(R.id.simpleChronometer); // initiate a chronometer
             simpleChronometer.stop();
-            l(46);
-            l(48);
+            logLine(46);
+            logLine(48);
             surfaceView = findViewById(R.id.surface_camera);
-            l(50);
+            logLine(50);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
-            l(52);
+            logLine(52);
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             cameraFlipper=findViewById(R.id.camerafliper);
             cameraFlipper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    camerafilper();
+                    flipCamera();
                 }
             });
 
@@ -161,11 +161,11 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
 
                                     Log.e("File", "Exists");
 
-                                    Intent intend = new Intent(RecordVideo.this, AddFilters.class);
+                                    Intent intent = new Intent(RecordVideo.this, AddFilters.class);
                                     // The extra named VideoUri carries a plain file path string.
-                                    intend.putExtra("VideoUri", "/sdcard/zzzz.3gp");
-                                    intend.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    startActivity(intend);
+                                    intent.putExtra("VideoUri", "/sdcard/zzzz.3gp");
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    startActivity(intent);
                                     finish();
                                 } else {
 
@@ -179,18 +179,18 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
 
                                 Toast.makeText(getApplicationContext(), "Unable to get Video", Toast.LENGTH_LONG).show();
                                 Log.e("File", "Catch caught");
-                                Intent intend = new Intent(RecordVideo.this, MainActivity.class);
-                                intend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intend);
+                                Intent intent = new Intent(RecordVideo.this, MainActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
                                 finish();
                             }
 
                             catch (Error er){
                                 Log.e("File", "outer catch caught");
                                 Toast.makeText(getApplicationContext(), "Unable to get Video", Toast.LENGTH_LONG).show();
-                                Intent intend = new Intent(getApplicationContext(), MainActivity.class);
-                                intend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intend);
+                                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
                                 finish();
                             }
                         }
@@ -212,7 +212,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
 
         // This sits outside the try so the rotate prompt still appears if setup above threw.
         if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            dialoginflateCall();
+            showRotateDialog();
         }
     }
     /**
@@ -390,27 +390,27 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
      * click passes true and opens the front-facing camera, and so on alternately. A click while
      * recording does nothing.
      */
-    public void camerafilper(){
-        l(300);
+    public void flipCamera(){
+        logLine(300);
         // The recorder holds the open camera, so it is not switched while recording.
         if (!flag) {
             return;
         }
         if(fliper){
-            l(302);
+            logLine(302);
             fliper=false;
-            l(304);
+            logLine(304);
             refreshCameraForCameraShift(fliper);
         }else
         {
             fliper=true;
-            l(309);
+            logLine(309);
             refreshCameraForCameraShift(fliper);
         }
     }
 
 
-    void refreshCameraForCameraShift(Boolean fl){
+    void refreshCameraForCameraShift(Boolean front){
         // With no surface there is nothing to preview on, so the current camera is left as it is.
         if (surfaceHolder.getSurface() == null){
             return;
@@ -423,7 +423,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
         } catch (Exception e){
 
         }
-        if(fl){
+        if(front){
             try {
                 // Camera ids are not facings, so the front camera is looked up by its info.
                 Camera.CameraInfo info = new Camera.CameraInfo();
@@ -472,7 +472,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
      * Shows a full-screen prompt to rotate the device, after dismissing any earlier one. The
      * returned string is always "A".
      */
-    private String dialoginflateCall() {
+    private String showRotateDialog() {
         if (dialogRotateScreen != null)
             dialogRotateScreen.dismiss();
         dialogRotateScreen = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
