@@ -230,7 +230,7 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
 
             mrec.setCamera(mCamera);
 
-            // Step 2: Set sources
+            // Set sources
             mrec.setPreviewDisplay(surfaceHolder.getSurface());
             mrec.setVideoSource(MediaRecorder.VideoSource.CAMERA);
             mrec.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
@@ -240,16 +240,16 @@ public class RecordVideo extends AppCompatActivity implements SurfaceHolder.Call
                     Log.e("***error","Error: " + what + ", " + extra);
                 }
             });
-            // Step 3: Set a CamcorderProfile
+            // Set a CamcorderProfile
             mrec.setProfile(frontCameraId < 0 ? CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH)
                     : CamcorderProfile.get(frontCameraId, CamcorderProfile.QUALITY_HIGH));
                     mrec.setPreviewDisplay(surfaceHolder.getSurface());
-            // Step 4: Set output file
+            // Set output file
             outputfile = new File("/sdcard/zzzz.3gp");
 
             mrec.setOutputFile("/sdcard/zzzz.3gp");
 
-            // Step 5: Prepare that MediaRecorder
+            // Prepare the MediaRecorder
             try {
                 mrec.prepare();
             } catch (IllegalStateException | IOException e) {
